@@ -186,23 +186,14 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 			positionList = positions;
 		}
 		pager = (ViewPager) findViewById(R.id.view_pager);
-		android.support.v4.a.g fragmentManager = this.getSupportFragmentManager();
+		android.support.v4.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
 		GuidePagerAdapter adapter = new GuidePagerAdapter(fragmentManager, positionList);
 		pager.setAdapter(adapter);
 		ViewPager viewPager = pager;
 		ZoomOutPageTransformer zoomOutPageTransformer = new ZoomOutPageTransformer() {
 		};
 		if (Build.VERSION.SDK_INT >= 11) {
-			// Repopulation is forced only when no transformer was set before, so a replaced
-			// transformer keeps the current layout.
-			boolean hasTransformer = null != viewPager.a_3;
-			boolean needsPopulate = !hasTransformer;
-			viewPager.a_3 = zoomOutPageTransformer;
-			viewPager.setChildrenDrawingOrderEnabledCompat(true);
-			viewPager.b = 2;
-			if (needsPopulate) {
-				viewPager.b();
-			}
+			viewPager.setPageTransformer(true, zoomOutPageTransformer);
 		}
 		// The saved position is not range-checked against the list size.
 		pager.setCurrentItem(position);
@@ -226,9 +217,9 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 			previousButton.setVisibility(Button.INVISIBLE);
 		}
 
-		pager.setOnPageChangeListener(new ViewPager.f() {
+		pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void a(int pos) {
+			public void onPageSelected(int pos) {
 				// An ad fires on every seventh page change: the count runs 0 to 6, and at 6 it
 				// shows an ad and resets to 0.
 				if (PositionStore.getCount(context) == 6) {// showing
@@ -383,7 +374,7 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
 				// Writes to a fixed file name, so each share overwrites the image of the one
 				// before.
-				File file = ImageUtils.saveBitmap("bridge.png", bitmap, this);
+				File file = DialogImageUtils.saveBitmap("bridge.png", bitmap, this);
 				bmpUri = Uri.fromFile(file);
 				Intent shareIntent = new Intent();
 				shareIntent.setAction(Intent.ACTION_SEND);

@@ -23,6 +23,7 @@ public final class GuideDataParser {
                 if (jsObjR.has("status") && jsObjR.has("msg")) {
                     // The message is only updated when both "status" and "msg" are present;
                     // otherwise the previous static value stays.
+                    status = jsObjR.getString("status");
                     message = jsObjR.getString("msg");
                 }
                 jsonArray = jsObjR.getJSONArray("database");

@@ -53,8 +53,8 @@ public final class GuidePageFragment extends Fragment {
 		 ImageView ivImage = (ImageView) swipeView.findViewById(
 	         		R.id.ivPosImage); 
 	         // An empty name or "0" means the page has no image and the view is hidden.
-	         if(page.imageName.equalsIgnoreCase("")	||
-			page.imageName.equalsIgnoreCase("0"))
+	         if(page.imagePath.equalsIgnoreCase("")	||
+			page.imagePath.equalsIgnoreCase("0"))
 			 ivImage.setVisibility(View.GONE);
 		 else{
 			 final AssetManager assets = getActivity().getAssets();
@@ -64,11 +64,11 @@ public final class GuidePageFragment extends Fragment {
 				 try{
 					 // Tries the upper-case ".PNG" extension first; asset names are case
 					 // sensitive, so a ".png" file would not match.
-					 inputS = assets.open(page.imageName.toString().trim() + ".PNG");
+					 inputS = assets.open(page.imagePath.toString().trim() + ".PNG");
 				 }catch(Exception e){
 					 // If the .jpg is missing too, the IOException reaches the outer catch and the
 					 // image view stays empty.
-					 inputS = assets.open(page.imageName.toString().trim() + ".jpg");
+					 inputS = assets.open(page.imagePath.toString().trim() + ".jpg");
 				 }
 				 // The stream is not closed after decoding.
 				 Bitmap image = BitmapFactory.decodeStream(inputS);

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 
-public final class GuidePagerAdapter extends android.support.v4.a.j {
+public final class GuidePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	ArrayList<Article> pages;
 
@@ -17,7 +17,7 @@ public final class GuidePagerAdapter extends android.support.v4.a.j {
 	}
 
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 
 		// adding the current item into the fragment
 
@@ -33,7 +33,7 @@ public final class GuidePagerAdapter extends android.support.v4.a.j {
 	}
 
 	 @Override
-	 public final int b() {
+	 public final int getCount() {
 	 // The page count is the list size, so the list may not be null; null entries from the parser
 	 // would fail in the fragment.
 	 return pages.size();
