@@ -21,8 +21,8 @@ public final class GuideDataParser {
             if (jsonResult.has("res")) {
                 final JSONObject jsObjR = jsonResult.getJSONObject("res");
                 if (jsObjR.has("status") && jsObjR.has("msg")) {
-                    // The message is only updated when both "status" and "msg" are present;
-                    // otherwise the previous static value stays.
+                    // Status and message are only updated when both are present; otherwise the
+                    // previous static values stay.
                     status = jsObjR.getString("status");
                     message = jsObjR.getString("msg");
                 }

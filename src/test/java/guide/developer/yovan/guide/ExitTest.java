@@ -1,11 +1,14 @@
 package guide.developer.yovan.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -18,11 +21,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
-	private static AlertDialog press(Exit exit, int button) {
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(button).performClick();
+	private static void press(Exit exit, int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
 	}
 
 	@Test
@@ -33,7 +34,7 @@ public class ExitTest {
 
 		exit.onBackPressed();
 		press(exit, AlertDialog.BUTTON_POSITIVE);
-		AlertDialog back = press(exit, AlertDialog.BUTTON_POSITIVE);
+		press(exit, AlertDialog.BUTTON_POSITIVE);
 		Intent main = shadowOf(exit).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -46,5 +47,26 @@ public class ExitTest {
 		exit.onBackPressed();
 		press(exit, AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(exit.isFinishing());
+	}
+
+	@Test
+	public void marketLinksLeaveForTheStoreAndRateFallsBackToTheWebPage() {
+		Exit exit = Robolectric.setupActivity(Exit.class);
+		WebView page = exit.findViewById(R.id.webview);
+		assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=app"));
+		assertEquals(Uri.parse("market://details?id=app"), shadowOf(exit).getNextStartedActivity().getData());
+		assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://example.org/"));
+
+		shadowOf(exit.getApplication()).checkActivities(true);
+		Intent web = new Intent(Intent.ACTION_VIEW,
+				Uri.parse("http://play.google.com/store/apps/details?id=" + exit.getPackageName()));
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(exit.getPackageManager()).addResolveInfoForIntent(web, browser);
+		exit.onBackPressed();
+		press(exit, AlertDialog.BUTTON_NEUTRAL);
+		assertEquals(web.getData(), shadowOf(exit).getNextStartedActivity().getData());
 	}
 }

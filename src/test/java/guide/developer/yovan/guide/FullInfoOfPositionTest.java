@@ -3,6 +3,7 @@ package guide.developer.yovan.guide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -78,6 +79,9 @@ public class FullInfoOfPositionTest {
 		assertEquals("file", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 		assertEquals("Third\n\nThree\n\n\nFind App From Here \n https://play.google.com/store/apps/details?id="
 				+ screen.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
+
+		screen.onBackPressed();
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test

@@ -43,8 +43,9 @@ public class SplashActivityTest {
 	@Test
 	public void firstLaunchDownloadsArticlesAndLaterLaunchSkipsIt() throws Exception {
 		ContentServer server = ContentServer.startAsProxy();
+		SplashActivity splash;
 		try {
-			Robolectric.setupActivity(SplashActivity.class);
+			splash = Robolectric.setupActivity(SplashActivity.class);
 			waitForDownload();
 		} finally {
 			server.stop();
@@ -59,6 +60,9 @@ public class SplashActivityTest {
 		}
 		assertFalse(new AppPreferences(app).isFirst());
 		assertEquals(UpdateService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		splash.findViewById(R.id.btnContinue).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
 
 		ShadowDialog.reset();
 		Robolectric.setupActivity(SplashActivity.class);
