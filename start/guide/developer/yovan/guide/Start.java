@@ -4,9 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,13 +29,8 @@ public class Start {
 		ContentServer server = ContentServer.startAsProxy();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-		Activity splash = Robolectric.buildActivity(
-				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-		for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() instanceof ProgressDialog
-				&& ShadowDialog.getLatestDialog().isShowing(); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Activity splash = open(launch);
+		Screens.waitForDownload();
 		server.stop();
 		System.out.println("== " + splash.getClass().getSimpleName());
 		print(splash.getWindow().getDecorView());
@@ -48,9 +41,14 @@ public class Start {
 		}
 
 		splash.findViewById(R.id.btnContinue).performClick();
-		Activity list = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		Activity list = open(shadowOf(splash).getNextStartedActivity());
 		System.out.println("== " + list.getClass().getSimpleName());
 		print(list.getWindow().getDecorView());
+	}
+
+	private static Activity open(Intent intent) throws ClassNotFoundException {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup().get();
 	}
 
 	private static void print(View view) {
