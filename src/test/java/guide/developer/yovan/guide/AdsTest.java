@@ -113,6 +113,7 @@ public class AdsTest {
 		screen = seventhPageChange(STARTAPP, 2, 3, 4);
 		assertEquals(screen.nativeAd.getNativeAds().get(0).getTitle(),
 				((TextView) screen.findViewById(R.id.txtFreeApp)).getText());
+		screen.findViewById(R.id.mm2).performClick();
 
 		screen = seventhPageChange(ADMOB, 2, 3, 4);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.mm1).getVisibility());
