@@ -81,7 +81,8 @@ public final class DataStore
 		@Override
 		public final void onUpgrade(SQLiteDatabase db, int oldVersion,int newVersion)
 		{
-			db.execSQL( "create table data_table (sr_no integer primary key autoincrement,"
+			// Version 1 already holds data_table; its rows stay.
+			db.execSQL( "create table if not exists data_table (sr_no integer primary key autoincrement,"
 					+ "id text, heading text, description text, imagepath text);" );
 		}
 	}

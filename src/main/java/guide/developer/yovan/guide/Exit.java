@@ -103,8 +103,8 @@ public class Exit extends Activity {
 		@Override
 		public boolean shouldOverrideUrlLoading(final WebView view, String url) {
 			Boolean returnValue = false;
-			// Only market links are handled here; everything else, and a failed handoff, returns
-			// false so the WebView loads it itself.
+			// Only market links are handled here, a failed handoff by loading the store's web page;
+			// everything else returns false so the WebView loads it itself.
 			if (Uri.parse(url).getScheme().equals("market")) {
 				try {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -118,7 +118,7 @@ public class Exit extends Activity {
 					Uri uri = Uri.parse(url);
 					view.loadUrl("http://play.google.com/store/apps/"
 							+ uri.getHost() + "?" + uri.getQuery());
-					returnValue = false;
+					returnValue = true;
 				}
 			}
 			return returnValue;

@@ -173,6 +173,7 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 						positions.add(article);
 						cursor.moveToNext();
 					}
+					cursor.close();
 				} else {
 					if (cursor != null) {
 						cursor.close();
@@ -181,7 +182,6 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// The cursor is closed only when empty; a filled cursor is left open here.
 			dataStore.helper.close();
 			positionList = positions;
 		}
@@ -372,6 +372,7 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 					is = assets.open(positionList.get(pager.getCurrentItem()).imagePath.toString().trim() + ".jpg");
 				}
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
+				is.close();
 				// Writes to a fixed file name, so each share overwrites the image of the one
 				// before.
 				File file = DialogImageUtils.saveBitmap("bridge.png", bitmap, this);

@@ -70,8 +70,8 @@ public final class GuidePageFragment extends Fragment {
 					 // image view stays empty.
 					 inputS = assets.open(page.imagePath.toString().trim() + ".jpg");
 				 }
-				 // The stream is not closed after decoding.
 				 Bitmap image = BitmapFactory.decodeStream(inputS);
+				 inputS.close();
 	        	 ivImage.setImageBitmap(image);
 	        	 ivImage.startAnimation(AnimationUtils.loadAnimation( getActivity(), R.anim.push_up_in ));
 

@@ -120,9 +120,10 @@ public class SplashActivity extends Activity {
 
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 			// Network types 0 and 1 are the mobile and Wi-Fi connections. Either one being
-			// connected counts as online.
-			boolean connected = cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(1)
-					.getState() == NetworkInfo.State.CONNECTED;
+			// connected counts as online; a device without one of them gives null for it.
+			NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+			boolean connected = mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED
+					|| wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED;
 			// When offline, the alert's OK button finishes the activity, and the first-run flag
 			// stays set for the next launch.
 			if (connected)

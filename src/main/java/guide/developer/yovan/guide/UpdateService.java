@@ -147,6 +147,7 @@ public class UpdateService extends Service {
 
                     articles.add(ga);
                 }
+                c.close();
             }
             else
             {
@@ -171,9 +172,12 @@ public class UpdateService extends Service {
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
+        // No stored articles means no notification.
+        if (articles == null)
+            return;
         // The index is between 1 and size-1 and never 0. For example, 10 articles give 1 to 9.
-        // nextInt requires at least two articles.
-        int random = new Random().nextInt(articles.size() - 1) + 1;
+        // A single article is index 0.
+        int random = articles.size() > 1 ? new Random().nextInt(articles.size() - 1) + 1 : 0;
 
         Intent viewIntent = new Intent(getApplicationContext(), FullInfoOfPosition.class);
         // The same position is passed in the intent and stored through PositionStore, so
@@ -194,16 +198,16 @@ public class UpdateService extends Service {
                         viewPendingIntent);
         builder.setContentIntent(viewPendingIntent);
         Notification notification = builder.build();
-        notification.defaults |= Notification.DEFAULT_VIBRATE;
-        notification.defaults |= Notification.DEFAULT_SOUND;
 
         builder.setVibrate(new long[]{1000, 1000});
 
-        // The notification is rebuilt with BigPictureStyle, and the auto-cancel flag is applied to
-        // this final object.
+        // The notification is rebuilt with BigPictureStyle, and the defaults and the auto-cancel
+        // flag are applied to this final object.
         notification = new Notification.BigPictureStyle(builder)
                 .bigPicture(BitmapFactory.decodeResource(getResources(),iconResIds[randomIcons]))
                 .build();
+        notification.defaults |= Notification.DEFAULT_VIBRATE;
+        notification.defaults |= Notification.DEFAULT_SOUND;
 
         // Make this notification automatically dismissed when the user touches it
         notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,5 +38,25 @@ public class MainActivityTest {
 		main.onBackPressed();
 		assertEquals(Exit.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void listKeepsArticlesStoredUnderSchemaOne() {
+		Context app = RuntimeEnvironment.getApplication();
+		new SQLiteOpenHelper(app, "data_db", null, 1) {
+			@Override
+			public void onCreate(SQLiteDatabase db) {
+				db.execSQL("create table data_table (sr_no integer primary key autoincrement,"
+						+ "id text, heading text, description text, imagepath text);");
+				db.execSQL("insert into data_table (id, heading, description, imagepath) values ('1', 'Kept', 'K', '0')");
+			}
+
+			@Override
+			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			}
+		}.getWritableDatabase().close();
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		ListView list = (ListView) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("Kept", ((TextView) list.getChildAt(0)).getText().toString());
 	}
 }

@@ -32,8 +32,10 @@ final class Screens {
 		dataStore.helper.close();
 	}
 
+	static final String[][] FOUR = { { "1", "First", "One", "heart" }, { "2", "Second", "Two", "0" },
+			{ "3", "Third", "Three", "heart" }, { "4", "Fourth", "Four", "0" } };
+
 	static void storeFour(Context context) {
-		store(context, new String[] { "1", "First", "One", "heart" }, new String[] { "2", "Second", "Two", "0" },
-				new String[] { "3", "Third", "Three", "heart" }, new String[] { "4", "Fourth", "Four", "0" });
+		store(context, FOUR);
 	}
 }

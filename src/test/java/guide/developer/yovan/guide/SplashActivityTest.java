@@ -73,6 +73,22 @@ public class SplashActivityTest {
 	}
 
 	@Test
+	public void wifiOnlyDeviceDownloads() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ContentServer server = ContentServer.startAsProxy();
+		try {
+			Robolectric.setupActivity(SplashActivity.class);
+			waitForDownload();
+		} finally {
+			server.stop();
+		}
+		assertFalse(new AppPreferences(app).isFirst());
+	}
+
+	@Test
 	public void offlineAlertClosesTheScreenAndKeepsFirstRun() {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (int type = 0; type < 2; type++)

@@ -40,15 +40,15 @@ public class UpdateServiceTest {
 	 * Starts the service as the splash does on a later launch, in a time zone where the real clock
 	 * reads the given day and time, and lets its 30-second check run once.
 	 */
-	private ServiceController<UpdateService> runAt(int day, int hour, int minute) {
+	private ServiceController<UpdateService> runAt(int day, int hour, int minute, String[]... rows) {
 		Calendar target = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		target.set(Calendar.DAY_OF_WEEK, day);
 		target.set(Calendar.HOUR_OF_DAY, hour);
 		target.set(Calendar.MINUTE, minute);
 		target.set(Calendar.SECOND, 30);
 		TimeZone.setDefault(new SimpleTimeZone((int) (target.getTimeInMillis() - System.currentTimeMillis()), "slot"));
+		Screens.store(app, rows);
 
-		Screens.storeFour(app);
 		new AppPreferences(app).setFirst(false);
 		Robolectric.setupActivity(SplashActivity.class);
 		ServiceController<UpdateService> service = Robolectric
@@ -63,7 +63,7 @@ public class UpdateServiceTest {
 
 	@Test
 	public void slotTimePostsRandomArticleThatOpensInThePager() {
-		runAt(Calendar.MONDAY, 21, 1);
+		runAt(Calendar.MONDAY, 21, 1, Screens.FOUR);
 		Notification posted = shadowOf(notifications()).getNotification(1);
 		int position = PositionStore.getPositions(app);
 		Article article = UpdateService.articles.get(position);
@@ -80,7 +80,7 @@ public class UpdateServiceTest {
 
 	@Test
 	public void sundaySlotPostsOnlyOnSunday() {
-		runAt(Calendar.MONDAY, 11, 30);
+		runAt(Calendar.MONDAY, 11, 30, Screens.FOUR);
 		assertEquals(0, shadowOf(notifications()).size());
 		runAt(Calendar.SUNDAY, 11, 30);
 		assertEquals(1, shadowOf(notifications()).size());
@@ -89,11 +89,20 @@ public class UpdateServiceTest {
 
 	@Test
 	public void destroyedOrRemovedServiceStartsItselfAgain() {
-		ServiceController<UpdateService> service = runAt(Calendar.MONDAY, 12, 0);
+		ServiceController<UpdateService> service = runAt(Calendar.MONDAY, 12, 0, Screens.FOUR);
 		assertNull(shadowOf(app).getNextStartedService());
 		service.get().onTaskRemoved(null);
 		assertEquals(UpdateService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		service.destroy();
 		assertEquals(UpdateService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void slotWithEmptyOrSingleArticleTable() {
+		UpdateService.articles = null;
+		runAt(Calendar.MONDAY, 21, 1);
+		assertEquals(0, shadowOf(notifications()).size());
+		runAt(Calendar.MONDAY, 21, 1, new String[] { "1", "Only", "One", "0" });
+		assertEquals("Only", shadowOf(notifications()).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 	}
 }
