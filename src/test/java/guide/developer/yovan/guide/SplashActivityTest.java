@@ -40,16 +40,21 @@ public class SplashActivityTest {
 		return ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
 	}
 
-	@Test
-	public void firstLaunchDownloadsArticlesAndLaterLaunchSkipsIt() throws Exception {
+	/** Launches the splash with the content server stand-in up and waits for the download. */
+	private static SplashActivity launchWithServer() throws Exception {
 		ContentServer server = ContentServer.startAsProxy();
-		SplashActivity splash;
 		try {
-			splash = Robolectric.setupActivity(SplashActivity.class);
+			SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
 			waitForDownload();
+			return splash;
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	public void firstLaunchDownloadsArticlesAndLaterLaunchSkipsIt() throws Exception {
+		SplashActivity splash = launchWithServer();
 		JSONArray served = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/articles.json"))))
 				.getJSONArray("1");
 		AppState.getInstance().refresh();
@@ -78,13 +83,7 @@ public class SplashActivityTest {
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		ContentServer server = ContentServer.startAsProxy();
-		try {
-			Robolectric.setupActivity(SplashActivity.class);
-			waitForDownload();
-		} finally {
-			server.stop();
-		}
+		launchWithServer();
 		assertFalse(new AppPreferences(app).isFirst());
 	}
 
