@@ -21,8 +21,7 @@ class j extends a {
         this.a = activity;
         this.b = callback;
         this.c = activity.getActionBar();
-        // 4 is the "home as up" display option
-        if (enableHomeButton && (a() & 4) != 0) {
+        if (enableHomeButton && (a() & ActionBar.DISPLAY_HOME_AS_UP) != 0) {
             b(true);
         }
     }

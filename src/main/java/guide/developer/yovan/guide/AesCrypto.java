@@ -37,7 +37,7 @@ public final class AesCrypto {
             config.charsetName = "UTF8";
             config.iterationCount = 65536;
             config.digestAlgorithm = "SHA1";
-            config.base64Flags = 0;
+            config.base64Flags = Base64.DEFAULT;
             config.transformation = "AES/CBC/PKCS5Padding";
             config.randomAlgorithm = "SHA1PRNG";
             config.keyDerivationAlgorithm = "PBKDF2WithHmacSHA1";
@@ -62,12 +62,12 @@ public final class AesCrypto {
             byte[] passBytes = passphrase.getBytes(config.charsetName);
             digest.update(passBytes);
 
-            // Key derivation: SHA-1 of the passphrase is Base64-encoded with flag 1 (NO_PADDING).
+            // Key derivation: SHA-1 of the passphrase is Base64-encoded with NO_PADDING.
             // That text is the PBKDF2 password, run for 65536 iterations to produce a 128-bit AES
             // key.
             byte[] key = digest.digest();
 
-            String keyBase64Password = Base64.encodeToString(key, 1);
+            String keyBase64Password = Base64.encodeToString(key, Base64.NO_PADDING);
 
             char[] password = keyBase64Password.toCharArray();
             KeySpec spec = new PBEKeySpec(password, config.salt.getBytes(config.charsetName), config.iterationCount, config.keySize);

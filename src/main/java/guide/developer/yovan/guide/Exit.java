@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -29,7 +30,7 @@ public class Exit extends Activity {
 		view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		view.getSettings().setLoadsImagesAutomatically(true);
 		view.getSettings().setJavaScriptEnabled(true);
-		view.setScrollBarStyle(0);
+		view.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		// The page address is a stored prefix with this app's package name appended, so the prefix
 		// must end ready to take it.
 		view.loadUrl(SettingsStore.getLodo1(context) + context.getPackageName());

@@ -192,7 +192,7 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 		ViewPager viewPager = pager;
 		ZoomOutPageTransformer zoomOutPageTransformer = new ZoomOutPageTransformer() {
 		};
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			viewPager.setPageTransformer(true, zoomOutPageTransformer);
 		}
 		// The saved position is not range-checked against the list size.

@@ -119,9 +119,9 @@ public class SplashActivity extends Activity {
 		if (prefs.isFirst()) {
 
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-			// Network types 0 and 1 are the mobile and Wi-Fi connections. Either one being
-			// connected counts as online; a device without one of them gives null for it.
-			NetworkInfo mobile = cm.getNetworkInfo(0), wifi = cm.getNetworkInfo(1);
+			// Either the mobile or the Wi-Fi connection being connected counts as online; a
+			// device without one of them gives null for it.
+			NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			boolean connected = mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED
 					|| wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED;
 			// When offline, the alert's OK button finishes the activity, and the first-run flag
