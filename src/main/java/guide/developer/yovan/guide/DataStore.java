@@ -22,7 +22,7 @@ public final class DataStore
 	 * Column order shared by insertRow, queryTable and UpdateService's index-based reads. sr_no
 	 * comes first and is assigned by the database.
 	 */
-	String arr[][] = { { "sr_no", "id", "heading", "description","imagepath" } };
+	String columns[][] = { { "sr_no", "id", "heading", "description","imagepath" } };
 
 	public DataStore open() throws SQLException 
 	{
@@ -40,7 +40,7 @@ public final class DataStore
 		ContentValues cv = new ContentValues();
 
 		for ( int i=0;i<4;i++ )
-			cv.put(arr[0][i+1], values[i] );
+			cv.put(columns[0][i+1], values[i] );
 
 		long id=database.insert(tableName, null, cv);
 		return id;
@@ -54,7 +54,7 @@ public final class DataStore
 		Cursor cursor = null;
 		try 
 		{
-			cursor=database.query(tableName, arr[0], null, null, null, null, null);
+			cursor=database.query(tableName, columns[0], null, null, null, null, null);
 		} 
 		catch ( Exception e ) 
 		{

@@ -71,7 +71,7 @@ public final class DialogImageUtils
 	 */
 	public static void showAlert(final Activity activity, String str_title, String str_message)
 	{
-		AlertDialog _AlertDialog=new AlertDialog.Builder( activity )
+		AlertDialog alertDialog=new AlertDialog.Builder( activity )
 		.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			private final boolean finishOnClick = true;
 
@@ -83,12 +83,12 @@ public final class DialogImageUtils
 			}
 		}).create();
 		
-		_AlertDialog.setTitle( str_title );
+		alertDialog.setTitle( str_title );
 		
 		if( str_message != null )
-			_AlertDialog.setMessage(str_message);
+			alertDialog.setMessage(str_message);
 		
-		_AlertDialog.show();
-		_AlertDialog.setCancelable(false);
+		alertDialog.show();
+		alertDialog.setCancelable(false);
 	}	
 }

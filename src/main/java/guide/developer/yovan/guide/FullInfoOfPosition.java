@@ -316,8 +316,8 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 	@Override
 	public void onClick(View view) {
 		if (view == nextButton) {
-			Animation getprevious = AnimationUtils.loadAnimation(this,R.anim.forbutton);
-			nextButton.startAnimation(getprevious);
+			Animation animation = AnimationUtils.loadAnimation(this,R.anim.forbutton);
+			nextButton.startAnimation(animation);
 			previousButton.setVisibility(Button.VISIBLE);
 			// Next clamps at the last page rather than running past the list.
 			if (currentIndex >= positionList.size() - 1) {
@@ -332,8 +332,8 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 			}
 		}
 		if (view == previousButton) {
-			Animation getprevious = AnimationUtils.loadAnimation(this,R.anim.forbutton);
-			previousButton.startAnimation(getprevious);
+			Animation animation = AnimationUtils.loadAnimation(this,R.anim.forbutton);
+			previousButton.startAnimation(animation);
 
 			nextButton.setVisibility(Button.VISIBLE);
 			// Previous clamps at page 0 the same way.
@@ -349,8 +349,8 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 			}
 		}
 		if (view == copyButton) {
-			Animation getprevious = AnimationUtils.loadAnimation(this,R.anim.forbutton);
-			copyButton.startAnimation(getprevious);
+			Animation animation = AnimationUtils.loadAnimation(this,R.anim.forbutton);
+			copyButton.startAnimation(animation);
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			// Copies heading and description from the page the pager shows, which may differ from
 			// currentIndex, separated by a blank line.
@@ -360,8 +360,8 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 		}
 
 		if (view == shareButton) {
-			Animation getprevious = AnimationUtils.loadAnimation(this,R.anim.forbutton);
-			shareButton.startAnimation(getprevious);
+			Animation animation = AnimationUtils.loadAnimation(this,R.anim.forbutton);
+			shareButton.startAnimation(animation);
 			Uri bmpUri = null;
 			AssetManager assets = this.getAssets();
 			try {

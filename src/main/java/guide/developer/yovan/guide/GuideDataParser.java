@@ -13,11 +13,11 @@ public final class GuideDataParser {
      * Returns null when "res" is absent and also when the whole parse throws, and returns null
      * when "database" is empty.
      */
-    public static ArrayList<Article> parseItems(final String request) {
+    public static ArrayList<Article> parseItems(final String response) {
         JSONArray jsonArray = null;
         ArrayList<Article> items = null;
         try {
-            final JSONObject jsonResult = new JSONObject(request);
+            final JSONObject jsonResult = new JSONObject(response);
             if (jsonResult.has("res")) {
                 final JSONObject jsObjR = jsonResult.getJSONObject("res");
                 if (jsObjR.has("status") && jsObjR.has("msg")) {

@@ -37,11 +37,11 @@ public final class HttpFetcher {
             final StringBuffer buffer = new StringBuffer();
 
             final char[] chunk = new char[1000];
-            int bytesRead;
+            int charsRead;
             // read returns -1 at end of stream; the loop also stops on 0, which a blocking reader
             // never returns.
-            while (((bytesRead = reader.read(chunk)) > 0)) {
-                buffer.append(new String(chunk, 0, bytesRead));
+            while (((charsRead = reader.read(chunk)) > 0)) {
+                buffer.append(new String(chunk, 0, charsRead));
             }
             reader.close();
 

@@ -23,11 +23,11 @@ public final class Logger {
         }
     }
 
-    public static void log(String requestType, String logStr) {
+    public static void log(String tag, String logStr) {
         if (debugEnabled) {
             // The two-argument form uses its first argument as the tag, but only the message
             // reaches the file.
-            Log.e(requestType, logStr);
+            Log.e(tag, logStr);
             writeToFile(logStr);
         }
     }

@@ -24,9 +24,9 @@ public final class PositionStore {
 		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getInt(positions, 0);
 	}
-	public static void setCount(Context context, int pos){ 
+	public static void setCount(Context context, int value){ 
 		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
-			.edit().putInt(count, pos).commit();
+			.edit().putInt(count, value).commit();
 	}
 	
 	public static int getCount(Context context){

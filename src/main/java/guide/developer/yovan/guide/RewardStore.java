@@ -16,11 +16,11 @@ public final class RewardStore {
 	private static String mitusplash = "mitusplash";
 	private static String splash = "splash";
 	
-	public static void setReward(Context context, int  pos){ 
+	public static void setReward(Context context, int  value){ 
 		// commit blocks until the write is stored; every setter here opens the file and writes a
 		// single value.
 		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
-			.edit().putInt(reward, pos).commit();
+			.edit().putInt(reward, value).commit();
 	}
 	
 	public static int getReward(Context context){
@@ -29,27 +29,27 @@ public final class RewardStore {
 		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getInt(reward, 0);
 	}
-	public static void setRewardG(Context context, int pos){ 
+	public static void setRewardG(Context context, int value){ 
 		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
-			.edit().putInt(rewardG, pos).commit();
+			.edit().putInt(rewardG, value).commit();
 	}
 	
 	public static int getRewardG(Context context){
 		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getInt(rewardG, 0);
 	}
-	public static void setMitusplash(Context context, int pos){ 
+	public static void setMitusplash(Context context, int value){ 
 		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
-			.edit().putInt(mitusplash, pos).commit();
+			.edit().putInt(mitusplash, value).commit();
 	}
 	
 	public static int getMitusplash(Context context){
 		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getInt(mitusplash, 0);
 	}
-	public static void setSplash(Context context, int pos){ 
+	public static void setSplash(Context context, int value){ 
 		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
-			.edit().putInt(splash, pos).commit();
+			.edit().putInt(splash, value).commit();
 	}
 	
 	public static int getSplash(Context context){

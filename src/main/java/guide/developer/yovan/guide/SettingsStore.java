@@ -24,11 +24,11 @@ public final class SettingsStore {
     private static String lodo3Key = "lodo3";
     private static String slideKey = "slide";
 
-    public static void setLodo( Context context ,String key){
+    public static void setLodo( Context context ,String value){
         // All settings here share one preferences file named after the package, the same file
         // PositionStore and RewardStore use, so their key names must stay distinct.
         context.getSharedPreferences( context.getPackageName() , Context.MODE_PRIVATE )
-                .edit().putString( lodoKey ,key ).commit();
+                .edit().putString( lodoKey ,value ).commit();
     }
 
     public static String getLodo( Context context){
@@ -37,9 +37,9 @@ public final class SettingsStore {
                 .getString( lodoKey , "0" );
     }
 
-    public static void setLodo1( Context context ,String key){
+    public static void setLodo1( Context context ,String value){
         context.getSharedPreferences( context.getPackageName() , Context.MODE_PRIVATE )
-                .edit().putString( lodo1Key ,key ).commit();
+                .edit().putString( lodo1Key ,value ).commit();
     }
 
     public static String getLodo1( Context context){
@@ -47,9 +47,9 @@ public final class SettingsStore {
                 .getString( lodo1Key , "0" );
     }
 
-    public static void setLodo2( Context context ,String key){
+    public static void setLodo2( Context context ,String value){
         context.getSharedPreferences( context.getPackageName() , Context.MODE_PRIVATE )
-                .edit().putString( lodo2Key ,key ).commit();
+                .edit().putString( lodo2Key ,value ).commit();
     }
 
     public static String getLodo2( Context context){
@@ -57,18 +57,18 @@ public final class SettingsStore {
                 .getString( lodo2Key , "0" );
     }
 
-    public static void setLodo3( Context context ,String key){
+    public static void setLodo3( Context context ,String value){
         context.getSharedPreferences( context.getPackageName() , Context.MODE_PRIVATE )
-                .edit().putString( lodo3Key ,key ).commit();
+                .edit().putString( lodo3Key ,value ).commit();
     }
 
     public static String getLodo3( Context context){
         return context.getSharedPreferences( context.getPackageName() , Context.MODE_PRIVATE )
                 .getString( lodo3Key , "0" );
     }
-    public static void setSlide( Context context ,String key){
+    public static void setSlide( Context context ,String value){
         context.getSharedPreferences( context.getPackageName() , Context.MODE_PRIVATE )
-                .edit().putString( slideKey ,key ).commit();
+                .edit().putString( slideKey ,value ).commit();
     }
 
     public static String getSlide( Context context){

@@ -234,10 +234,10 @@ public class SplashActivity extends Activity {
 	{
 		ProgressDialog pd;
 
-		private String requestType;
+		private String dataID;
 
-		public LoadTask(String requestString){
-			requestType=requestString;
+		public LoadTask(String dataID){
+			this.dataID=dataID;
 		}
 
 		@Override
@@ -259,11 +259,11 @@ public class SplashActivity extends Activity {
 
 		@Override
 		protected final void onPostExecute(Object result) {
-			String outputFile = (String) result;
-			super.onPostExecute(outputFile);
+			String response = (String) result;
+			super.onPostExecute(response);
 			// "-1" means fetchServerResponse hit an IOException. Blank or whitespace-only
 			// responses are handled the same way.
-			if (outputFile.equals("-1") || outputFile == "" || (outputFile.trim().length()) <= 0) {
+			if (response.equals("-1") || response == "" || (response.trim().length()) <= 0) {
 
 				pd.dismiss();
 				DialogImageUtils.showAlert(SplashActivity.this, "Info", "Bad response form server. Please try again.");
@@ -271,7 +271,7 @@ public class SplashActivity extends Activity {
 
 			} else {
 
-				dataItems = GuideDataParser.parseItems(outputFile);
+				dataItems = GuideDataParser.parseItems(response);
 				if (dataItems == null) {
 
 					pd.dismiss();
@@ -309,7 +309,7 @@ public class SplashActivity extends Activity {
 		 */
 		private String fetchServerResponse () {
 			String responseString ;
-			String requestStringUrl = RequestBuilder.buildDataRequest(requestType);
+			String requestStringUrl = RequestBuilder.buildDataRequest(dataID);
 
 
 
@@ -342,13 +342,13 @@ public class SplashActivity extends Activity {
 
 			ds.open();
 			for (int i = 0; i < dataItems.size(); i++) {
-				Article grossaryProduct = dataItems.get(i);
+				Article article = dataItems.get(i);
 
 
-				String[] arrContent = { grossaryProduct.articleId,
-						grossaryProduct.heading,
-						grossaryProduct.description,
-						grossaryProduct.imagePath
+				String[] arrContent = { article.articleId,
+						article.heading,
+						article.description,
+						article.imagePath
 				};
 
 

@@ -106,8 +106,8 @@ public class UpdateService extends Service {
         super.onDestroy();
 
         refreshArticles();
-        Intent broadcastIntent = new Intent(this, UpdateService.class);
-        this.getApplication().startService(broadcastIntent);
+        Intent restartIntent = new Intent(this, UpdateService.class);
+        this.getApplication().startService(restartIntent);
 
     }
 
@@ -137,15 +137,15 @@ public class UpdateService extends Service {
             if (c != null && (c.getCount()) > 0) {
                 articles = new ArrayList<Article>();
                 for (c.moveToFirst(); !c.isAfterLast(); c.moveToNext()) {
-                    Article ga = new Article();
+                    Article article = new Article();
 
-                    ga.srNo = c.getInt(0);
-                    ga.articleId = c.getString(1);
-                    ga.description = c.getString(3);
-                    ga.heading= c.getString(2);
-                    ga.imagePath = c.getString(4);
+                    article.srNo = c.getInt(0);
+                    article.articleId = c.getString(1);
+                    article.description = c.getString(3);
+                    article.heading= c.getString(2);
+                    article.imagePath = c.getString(4);
 
-                    articles.add(ga);
+                    articles.add(article);
                 }
                 c.close();
             }
@@ -161,7 +161,7 @@ public class UpdateService extends Service {
         ds.helper.close();
     }
 
-    private void showNotification(int a) {
+    private void showNotification(int id) {
 
         Random rand = new Random();
         // nextInt(4) yields 0 to 3, choosing among the first four entries of iconResIds.
@@ -213,7 +213,7 @@ public class UpdateService extends Service {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         // Each time slot uses its own id, so different slots do not replace each other.
-        mNotificationManager.notify(a, notification);
+        mNotificationManager.notify(id, notification);
 
     }
 
