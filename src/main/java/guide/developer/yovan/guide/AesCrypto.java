@@ -81,8 +81,7 @@ public final class AesCrypto {
             cipher.init(Cipher.DECRYPT_MODE, contentKey, config.ivSpec, config.secureRandom);
 
             // Wrong key, IV or padding throws here. Every exception makes decrypt return null.
-            byte[] res = cipher.doFinal(encodedBytes);
-            byte[] decodedBytes = res;
+            byte[] decodedBytes = cipher.doFinal(encodedBytes);
             // The plaintext is decoded with the platform default charset.
             return new String(decodedBytes);
         } catch (Exception e) {

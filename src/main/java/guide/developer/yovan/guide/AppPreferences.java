@@ -31,7 +31,7 @@ public final class AppPreferences {
     }
 
     public final void setFirst(Boolean st) {
-        sharedPreferences.edit().putBoolean(isFirstKey, st).commit(); ;
+        sharedPreferences.edit().putBoolean(isFirstKey, st).commit();
     }
 
 

@@ -42,8 +42,7 @@ public final class DataStore
 		for ( int i=0;i<4;i++ )
 			cv.put(columns[0][i+1], values[i] );
 
-		long id=database.insert(tableName, null, cv);
-		return id;
+		return database.insert(tableName, null, cv);
 	}
 
 	/**

@@ -144,7 +144,6 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 
 		});
 		AppState.getInstance().refresh();
-		getIntent();
 
 		int position = PositionStore.getPositions(context);
 		// Prefers the list already held by MainActivity; the database is read only when that list
@@ -189,11 +188,8 @@ public class FullInfoOfPosition extends android.support.v7.a.b implements View.O
 		android.support.v4.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
 		GuidePagerAdapter adapter = new GuidePagerAdapter(fragmentManager, positionList);
 		pager.setAdapter(adapter);
-		ViewPager viewPager = pager;
-		ZoomOutPageTransformer zoomOutPageTransformer = new ZoomOutPageTransformer() {
-		};
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			viewPager.setPageTransformer(true, zoomOutPageTransformer);
+			pager.setPageTransformer(true, new ZoomOutPageTransformer());
 		}
 		// The saved position is not range-checked against the list size.
 		pager.setCurrentItem(position);

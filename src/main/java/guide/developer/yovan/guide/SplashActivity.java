@@ -190,13 +190,13 @@ public class SplashActivity extends Activity {
 						});
 						rewardedAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
 							@Override
-							public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad arg0) {
+							public void onReceiveAd(Ad arg0) {
 								rewardedAd.showAd();
 								RewardStore.setReward(context, 0);
 							}
 
 							@Override
-							public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad arg0) {
+							public void onFailedToReceiveAd(Ad arg0) {
 							}
 						});
 					} else {
@@ -253,8 +253,7 @@ public class SplashActivity extends Activity {
 
 
 
-			String response = fetchServerResponse();
-			return response;
+			return fetchServerResponse();
 		}
 
 		@Override

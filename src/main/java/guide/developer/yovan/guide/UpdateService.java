@@ -165,7 +165,7 @@ public class UpdateService extends Service {
 
         Random rand = new Random();
         // nextInt(4) yields 0 to 3, choosing among the first four entries of iconResIds.
-        int randomIcons = rand.nextInt(4) + 0;
+        int randomIcons = rand.nextInt(4);
 
 
 

@@ -3,7 +3,7 @@ package guide.developer.yovan.guide;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public abstract class ZoomOutPageTransformer implements ViewPager.PageTransformer {
+public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
 	@Override
 	public final void transformPage(View view, float position) {
