@@ -163,6 +163,9 @@ public class UpdateService extends Service {
 
     private void showNotification(int id) {
 
+        // No stored articles means no notification.
+        if (articles == null)
+            return;
         Random rand = new Random();
         // nextInt(4) yields 0 to 3, choosing among the first four entries of iconResIds.
         int randomIcons = rand.nextInt(4);
@@ -172,9 +175,6 @@ public class UpdateService extends Service {
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // No stored articles means no notification.
-        if (articles == null)
-            return;
         // The index is between 1 and size-1 and never 0. For example, 10 articles give 1 to 9.
         // A single article is index 0.
         int random = articles.size() > 1 ? new Random().nextInt(articles.size() - 1) + 1 : 0;
